@@ -1,0 +1,33 @@
+// Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload id (an id is
+// registered once). Fabric Loader and Fabric API are not served by any package registry here.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_2540;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B extends class_2540> {
+    private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>();
+
+    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+
+    public static PayloadTypeRegistry<class_9129> playS2C() {
+        return PLAY_S2C;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        if (codecs.putIfAbsent(id, codec) != null) throw new IllegalArgumentException("Packet type " + id.id() + " is already registered!");
+    }
+
+    /** The registered codec of an id; throws for an unregistered one. */
+    @SuppressWarnings("unchecked")
+    public <T extends class_8710> class_9139<? super B, T> codec(class_8710.class_9154<T> id) {
+        class_9139<? super B, ?> codec = codecs.get(id);
+        if (codec == null) throw new IllegalArgumentException("Payload type " + id.id() + " is not registered");
+        return (class_9139<? super B, T>) codec;
+    }
+}

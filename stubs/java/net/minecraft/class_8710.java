@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's class_8710 (CustomPayload) and its class_9154 (CustomPayload.Id);
+// Minecraft is not served by any package registry here.
+package net.minecraft;
+
+public interface class_8710 {
+    class_9154<? extends class_8710> method_56479();
+
+    record class_9154<T extends class_8710>(class_2960 id) {
+    }
+}
