@@ -10,7 +10,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -129,7 +128,7 @@ public final class Host {
                 case "hud" -> hud();
                 case "items" -> items();
                 case "as" -> command(class_2168.of(player(w[1]), server), line.trim().split("\\s+", 3)[2]);
-                case "complete" -> complete(w);
+                case "complete" -> complete(w, line.substring(line.indexOf('/') < 0 ? line.length() : line.indexOf('/')));
                 default -> {
                     if (!w[0].startsWith("/")) throw new IllegalArgumentException("Unknown console line: " + line);
                     command(class_2168.console(server), line.trim());
@@ -182,10 +181,8 @@ public final class Host {
     }
 
     /** complete [as NAME] /PARTIAL */
-    private void complete(String[] w) {
-        boolean as = w.length > 2 && w[1].equals("as");
-        class_2168 source = as ? class_2168.of(player(w[2]), server) : class_2168.console(server);
-        String partial = String.join(" ", Arrays.copyOfRange(w, as ? 3 : 1, w.length));
+    private void complete(String[] w, String partial) {
+        class_2168 source = w.length > 2 && w[1].equals("as") ? class_2168.of(player(w[2]), server) : class_2168.console(server);
         if (!partial.startsWith("/")) throw new IllegalArgumentException("A command starts with /");
         print("suggestions: " + String.join(", ", server.dispatcher().getCompletionSuggestions(partial.substring(1), source)));
     }
