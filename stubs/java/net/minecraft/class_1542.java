@@ -35,10 +35,6 @@ public class class_1542 extends class_1297 {
         pickupDelay = ticks;
     }
 
-    public int pickupDelay() {
-        return pickupDelay;
-    }
-
     @Override
     public class_2561 method_5477() {
         return stack.method_7964();

@@ -13,10 +13,6 @@ public class SuggestionsBuilder {
         this.remaining = remaining;
     }
 
-    public String getRemaining() {
-        return remaining;
-    }
-
     // Like Brigadier, does not filter by the typed prefix; only skips a text equal to what is typed.
     public SuggestionsBuilder suggest(String text) {
         if (!text.equals(remaining)) {

@@ -7,14 +7,12 @@ package net.fabricmc.loader.impl;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import core.srmast3r.game.NbtItemUtil;
@@ -28,6 +26,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2168;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -45,7 +44,7 @@ public final class Host {
 
     private Host() throws ReflectiveOperationException, IOException {
         class_1802.field_8162.getClass(); // bootstraps the item registry
-        JsonObject entrypoints = readModJson().getAsJsonObject("entrypoints");
+        JsonObject entrypoints = MixinAgent.readModJson().getAsJsonObject("entrypoints");
         for (Object main : create(entrypoints, "main")) ((ModInitializer) main).onInitialize();
         client = new class_310();
         for (Object entry : create(entrypoints, "client")) ((ClientModInitializer) entry).onInitializeClient();
@@ -68,14 +67,6 @@ public final class Host {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             host.run(line);
-        }
-        System.out.flush();
-        System.exit(0);
-    }
-
-    static JsonObject readModJson() throws IOException {
-        try (Reader in = new InputStreamReader(Host.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
         }
     }
 
@@ -176,7 +167,7 @@ public final class Host {
         try {
             server.dispatcher().execute(command.substring(1), source);
         } catch (CommandSyntaxException e) {
-            source.method_9213(net.minecraft.class_2561.method_43470(e.getMessage()));
+            source.method_9213(class_2561.method_43470(e.getMessage()));
         }
     }
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
@@ -31,16 +32,10 @@ public final class MixinAgent {
         MixinBootstrap.init();
 
         // Registers every mixin config that the mod's fabric.mod.json lists.
-        try (InputStream in = ClassLoader.getSystemResourceAsStream("fabric.mod.json")) {
-            if (in == null) {
-                throw new IllegalStateException("fabric.mod.json is not on the class path");
-            }
-            JsonObject mod = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-            if (mod.has("mixins")) {
-                for (JsonElement config : mod.getAsJsonArray("mixins")) {
-                    Mixins.addConfiguration(config.getAsString());
-                }
+        JsonObject mod = readModJson();
+        if (mod.has("mixins")) {
+            for (JsonElement config : mod.getAsJsonArray("mixins")) {
+                Mixins.addConfiguration(config.getAsString());
             }
         }
 
@@ -68,5 +63,15 @@ public final class MixinAgent {
                 }
             }
         });
+    }
+
+    /** The mod's fabric.mod.json, read from the class path. */
+    static JsonObject readModJson() throws IOException {
+        try (InputStream in = ClassLoader.getSystemResourceAsStream("fabric.mod.json")) {
+            if (in == null) {
+                throw new IllegalStateException("fabric.mod.json is not on the class path");
+            }
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }
