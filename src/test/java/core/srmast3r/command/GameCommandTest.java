@@ -48,12 +48,14 @@ class GameCommandTest {
         assertEquals(List.of("❌ No hay jugadores objetivo."), run("/combinerhud toggle Nobody"));
         assertTrue(run("as Steve /combinerhud").getFirst().contains("Unknown or incomplete command"));
 
+        class_2960 coal = class_2960.method_60655("minecraft", "coal");
+        InfiteS2CSender.sendCombinerHud(steve, coal, coal, coal);
         InfiteS2CSender.hudDisable(steve);
         assertTrue(run("/combinerhud start").stream().anyMatch(l -> l.contains("Juego iniciado")));
         assertTrue(alex.received().getLast().contains("Juego iniciado"));
-        InfiteS2CSender.sendCombinerHud(steve, null, null, null);
-        InfiteS2CSender.hudClear(steve);
         assertEquals(List.of("[hud] 0 draws"), run("hud"));
+        InfiteS2CSender.sendCombinerHud(steve, coal, coal, coal);
+        assertEquals("[hud] 8 draws", run("hud").getFirst());
 
         assertTrue(run("complete as Steve /combinerhud t").getFirst().contains("toggle"));
         assertEquals(List.of("suggestions: "), run("complete as Alex /combinerhud t"));
