@@ -2,6 +2,7 @@ package core.srmast3r.game;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.loader.impl.Host;
@@ -140,17 +141,18 @@ class FusionGameTest {
                 }
             }
         }
-        String enchantments = null;
-        for (int i = 0; i < 2; i++) {
-            class_1799 book = fuse(p, stack(a.getPath(), 1, 8), stack(b.getPath(), 0, 0)).method_6983();
+        List<String> books = new ArrayList<>();
+        for (int max = 2; max <= 41; max++) {
+            if (max == 41) host.run("tick 200"); // past the global repeat block: only the player's own stays
+            class_1799 book = fuse(p, stack(a.getPath(), 1, Math.min(max, 40)), stack(b.getPath(), 0, 0)).method_6983();
             var levels = book.method_57825(class_9334.field_49643, class_9304.field_49385).levels();
             assertEquals(1, levels.size());
             var entry = levels.keySet().iterator().next();
             assertFalse(entry.method_40220(class_9636.field_51551));
             assertTrue(levels.get(entry) >= 1 && levels.get(entry) <= entry.comp_349().method_8183());
-            assertTrue(enchantments == null || enchantments.equals(levels.toString()));
-            enchantments = levels.toString();
+            books.add(levels.toString());
         }
-        assertEquals(1, p.received().stream().filter(l -> l.contains("Reader ha fusionado")).count());
+        assertEquals(books.get(books.size() - 2), books.getLast()); // the same fusion twice in a row
+        assertEquals(1, p.received().stream().filter(l -> l.contains("Reader ha fusionado") && l.contains("(2/40)")).count());
     }
 }
