@@ -2,21 +2,22 @@
 // the front. Minecraft is not served by any package registry here.
 package net.minecraft;
 
-import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 public class class_2540 {
-    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
+    private byte[] bytes = new byte[64];
+    private int writerIndex;
     private int readerIndex;
 
     /** writeByte */
     public class_2540 method_52997(int value) {
-        written.write(value);
+        if (writerIndex == bytes.length) bytes = Arrays.copyOf(bytes, bytes.length * 2);
+        bytes[writerIndex++] = (byte) value;
         return this;
     }
 
     public byte readByte() {
-        byte[] bytes = written.toByteArray();
-        if (readerIndex >= bytes.length) throw new IndexOutOfBoundsException("No byte left to read");
+        if (readerIndex >= writerIndex) throw new IndexOutOfBoundsException("No byte left to read");
         return bytes[readerIndex++];
     }
 }
