@@ -447,8 +447,8 @@ public final class GameManager {
 
     private static String escapeMm(String s) {
         if (s == null) return "";
-        // Only angle brackets are escaped.
-        return s.replace("<", "\\<").replace(">", "\\>");
+        // MiniMessage escapes only '<' and the backslash itself; a '>' is plain text, so it stays as is.
+        return s.replace("\\", "\\\\").replace("<", "\\<");
     }
 
     // ==========================

@@ -9,6 +9,7 @@ import net.fabricmc.loader.impl.Host;
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
@@ -84,13 +85,15 @@ class FusionGameTest {
     void fusedInputsRaiseTheLevelOrBreakPastTheirMax() {
         class_3222 p = join("Breaker", 30);
         long fused = fusedCount();
-        class_1542 gravel = p.method_7329(stack("gravel", 3, 3), false, true);
+        class_1799 renamed = stack("gravel", 3, 3);
+        renamed.method_57379(class_9334.field_49631, class_2561.method_43470("a\\<b> -> c"));
+        class_1542 gravel = p.method_7329(renamed, false, true);
         class_1542 sand = p.method_7329(stack("sand", 0, 0), false, true);
         host.run("tick 40");
         assertFalse(gravel.method_5805());
         assertTrue(sand.method_5805() && sand.method_6983().method_7947() == 1);
         assertEquals(fused, fusedCount());
-        assertTrue(p.received().stream().anyMatch(l -> l.contains("Gravel (3/3) se ha roto")));
+        assertTrue(p.received().stream().anyMatch(l -> l.contains("a\\<b> -> c se ha roto")));
 
         class_1799 out = fuse(p, stack("glass", 2, 5), stack("feather", 1, 7)).method_6983();
         assertEquals(3, FusionMetaUtil.getLevel(out));
