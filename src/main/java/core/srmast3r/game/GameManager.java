@@ -19,7 +19,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1887;
-import net.minecraft.class_1935;
 import net.minecraft.class_2390;
 import net.minecraft.class_2398;
 import net.minecraft.class_2960;
@@ -105,8 +104,7 @@ public final class GameManager {
 
         // Si no hay pending válido, creamos primer ingrediente
         if (pending == null || pending.isExpiredOrBroken()) {
-            PendingFusion pf = PendingFusion.newFirst(player, dropped);
-            pendingByPlayer.put(pid, pf);
+            pendingByPlayer.put(pid, PendingFusion.newFirst(player, dropped));
 
             // SOLO el primer ingrediente (A y B vacíos)
             InfiteS2CSender.sendCombinerHud(player, droppedId, InfiteS2CSender.EMPTY, InfiteS2CSender.EMPTY);
@@ -115,8 +113,7 @@ public final class GameManager {
 
         // same world
         if (pending.world != dropped.method_37908()) {
-            PendingFusion pf = PendingFusion.newFirst(player, dropped);
-            pendingByPlayer.put(pid, pf);
+            pendingByPlayer.put(pid, PendingFusion.newFirst(player, dropped));
 
             // SOLO el primer ingrediente
             InfiteS2CSender.sendCombinerHud(player, droppedId, InfiteS2CSender.EMPTY, InfiteS2CSender.EMPTY);
@@ -125,8 +122,7 @@ public final class GameManager {
 
         class_1542 aEnt = pending.getFirstEntity();
         if (aEnt == null || !aEnt.method_5805() || aEnt.method_6983().method_7960()) {
-            PendingFusion pf = PendingFusion.newFirst(player, dropped);
-            pendingByPlayer.put(pid, pf);
+            pendingByPlayer.put(pid, PendingFusion.newFirst(player, dropped));
 
             // SOLO el primer ingrediente
             InfiteS2CSender.sendCombinerHud(player, droppedId, InfiteS2CSender.EMPTY, InfiteS2CSender.EMPTY);
@@ -137,8 +133,7 @@ public final class GameManager {
         // newest drop is kept, as the new first ingredient.
         if (pending.hasSecond()) {
             // ya había 2 confirmados -> empezar nuevo primero
-            PendingFusion pf = PendingFusion.newFirst(player, dropped);
-            pendingByPlayer.put(pid, pf);
+            pendingByPlayer.put(pid, PendingFusion.newFirst(player, dropped));
 
             InfiteS2CSender.sendCombinerHud(player, droppedId, InfiteS2CSender.EMPTY, InfiteS2CSender.EMPTY);
             return;
@@ -149,8 +144,7 @@ public final class GameManager {
         // distancia
         double dist = Math.sqrt(aEnt.method_5858(bEnt));
         if (dist > MAX_DISTANCE) {
-            PendingFusion pf = PendingFusion.newFirst(player, dropped);
-            pendingByPlayer.put(pid, pf);
+            pendingByPlayer.put(pid, PendingFusion.newFirst(player, dropped));
 
             InfiteS2CSender.sendCombinerHud(player, droppedId, InfiteS2CSender.EMPTY, InfiteS2CSender.EMPTY);
             return;
@@ -159,8 +153,7 @@ public final class GameManager {
         class_2960 aId = NbtItemUtil.getEffectiveId(aEnt.method_6983());
         class_2960 bId = NbtItemUtil.getEffectiveId(bEnt.method_6983());
         if (aId == null || bId == null) {
-            PendingFusion pf = PendingFusion.newFirst(player, dropped);
-            pendingByPlayer.put(pid, pf);
+            pendingByPlayer.put(pid, PendingFusion.newFirst(player, dropped));
 
             // SOLO el primer ingrediente
             InfiteS2CSender.sendCombinerHud(player, droppedId, InfiteS2CSender.EMPTY, InfiteS2CSender.EMPTY);
@@ -341,12 +334,12 @@ public final class GameManager {
             // The seed depends only on the pair key, level and max, so the same fusion at the same
             // level and max always yields the same book. Example: level 2 shifted by 32 XORs
             // 0x2_0000_0000 into the key hash.
-            long seed = (long) Combiner.key(aId, bId).hashCode()
+            long seed = Combiner.key(aId, bId).hashCode()
                     ^ ((long) fuseLevel << 32)
-                    ^ (long) fuseMax;
+                    ^ fuseMax;
             out = makeRandomEnchantedBook(server, seed, true);
         } else {
-            out = new class_1799((class_1935) class_7923.field_41178.method_10223(rid), 1);
+            out = new class_1799(class_7923.field_41178.method_10223(rid), 1);
         }
 
         FusionMetaUtil.apply(out, fuseLevel, fuseMax);
@@ -441,7 +434,7 @@ public final class GameManager {
         if (id == null) return "?";
         // Ids not in the registry are shown as the raw id text.
         if (!class_7923.field_41178.method_10250(id)) return id.toString();
-        class_1792 item = (class_1792) class_7923.field_41178.method_10223(id);
+        class_1792 item = class_7923.field_41178.method_10223(id);
         return item.method_7848().getString();
     }
 

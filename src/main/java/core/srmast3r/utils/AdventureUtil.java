@@ -127,7 +127,7 @@ public final class AdventureUtil {
 
     private static long ticksToMillis(int ticks) {
         // A game tick is 50 ms, so 20 ticks make one second.
-        return (long) ticks * 50L;
+        return ticks * 50L;
     }
 
     public static void sendChat(class_3222 player, String miniMsg) {
