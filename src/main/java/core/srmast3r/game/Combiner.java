@@ -189,10 +189,7 @@ public final class Combiner {
     private static class_2960 pickFromPoolDeterministic(class_2960 a, class_2960 b) {
         if (SAFE_POOL.isEmpty()) return class_2960.method_60655("minecraft", "stick");
 
-        String k = key(a, b);
-        int h = stableHash32(k);
-        int i = floorMod(h, SAFE_POOL.size());
-        class_2960 id = SAFE_POOL.get(i);
+        class_2960 id = SAFE_POOL.get(floorMod(stableHash32(key(a, b)), SAFE_POOL.size()));
 
         if (id == null || BLACKLIST.contains(id) || !class_7923.field_41178.method_10250(id)) {
             return class_2960.method_60655("minecraft", "stick");
@@ -211,32 +208,28 @@ public final class Combiner {
             class_2960 mat = isStick(a) ? b : a;
 
             // Material -> tool tier set
-            ToolMat mm = toolMatOf(mat);
-            if (mm != null) {
+            ToolMat toolMat = toolMatOf(mat);
+            if (toolMat != null) {
                 // The salt is different for each branch, so one pair can land on different indices
                 // in different lists.
-                class_2960 out = pickDeterministic(mm.tools(), key(a, b) + "#tool");
-                return new FusionResult.Vanilla(out);
+                return new FusionResult.Vanilla(pickDeterministic(toolMat.tools(), key(a, b) + "#tool"));
             }
 
             // fallback for ores etc.
             if (isOre(mat)) {
                 // Ores without a toolMatOf mapping come here. Ores with a mapping never reach this
                 // point, because the earlier branch already returned.
-                class_2960 out = pickDeterministic(ToolMat.STONE.tools(), key(a, b) + "#stoneTool"); // safe
-                return new FusionResult.Vanilla(out);
+                return new FusionResult.Vanilla(pickDeterministic(ToolMat.STONE.tools(), key(a, b) + "#stoneTool")); // safe
             }
 
             // This branch and the one below can only be reached if toolMatOf returned null, and it
             // already maps planks and stone-like ids. So in practice they are not reached.
             if (isPlanks(mat)) {
-                class_2960 out = pickDeterministic(ToolMat.WOOD.tools(), key(a, b) + "#woodTool");
-                return new FusionResult.Vanilla(out);
+                return new FusionResult.Vanilla(pickDeterministic(ToolMat.WOOD.tools(), key(a, b) + "#woodTool"));
             }
 
             if (isStoneLike(mat)) {
-                class_2960 out = pickDeterministic(ToolMat.STONE.tools(), key(a, b) + "#stoneTool2");
-                return new FusionResult.Vanilla(out);
+                return new FusionResult.Vanilla(pickDeterministic(ToolMat.STONE.tools(), key(a, b) + "#stoneTool2"));
             }
         }
 
@@ -246,8 +239,7 @@ public final class Combiner {
         if (ta != null && tb != null) {
             if (ta == tb) {
                 // same material: armor pool
-                class_2960 out = pickDeterministic(ta.armor(), key(a, b) + "#armor");
-                return new FusionResult.Vanilla(out);
+                return new FusionResult.Vanilla(pickDeterministic(ta.armor(), key(a, b) + "#armor"));
             }
 
             // mixed tiers: give progression
@@ -256,11 +248,9 @@ public final class Combiner {
             // About 70% of mixed pairs get a tool of the higher tier, and the rest get armor of
             // that tier.
             if (r < 70) {
-                class_2960 out = pickDeterministic(top.tools(), key(a, b) + "#bestTool");
-                return new FusionResult.Vanilla(out);
+                return new FusionResult.Vanilla(pickDeterministic(top.tools(), key(a, b) + "#bestTool"));
             } else {
-                class_2960 out = pickDeterministic(top.armor(), key(a, b) + "#bestArmor");
-                return new FusionResult.Vanilla(out);
+                return new FusionResult.Vanilla(pickDeterministic(top.armor(), key(a, b) + "#bestArmor"));
             }
         }
 
@@ -289,9 +279,7 @@ public final class Combiner {
      */
     private static class_2960 pickDeterministic(List<class_2960> list, String saltKey) {
         if (list == null || list.isEmpty()) return class_2960.method_60655("minecraft", "stick");
-        int h = stableHash32(saltKey);
-        int idx = floorMod(h, list.size());
-        class_2960 id = list.get(idx);
+        class_2960 id = list.get(floorMod(stableHash32(saltKey), list.size()));
         if (id == null || BLACKLIST.contains(id) || !class_7923.field_41178.method_10250(id)) {
             return class_2960.method_60655("minecraft", "stick");
         }
@@ -393,8 +381,8 @@ public final class Combiner {
         return id != null && id.toString().equals(s);
     }
 
-    private static FusionResult vanilla(String next) {
-        return new FusionResult.Vanilla(class_2960.method_60654(next));
+    private static FusionResult vanilla(String idStr) {
+        return new FusionResult.Vanilla(class_2960.method_60654(idStr));
     }
 
     private static boolean isOre(class_2960 id) {
