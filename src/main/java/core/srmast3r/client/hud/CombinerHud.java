@@ -154,15 +154,13 @@ public final class CombinerHud {
   }
 
   private static void drawItem(class_332 ctx, class_310 mc, class_1799 stack,
-                               int slotX, int slotY, int sizeApprox) {
+                               int slotX, int slotY, int itemArea) {
     if (stack.method_7960()) return;
 
     // Example: 15 / 16 * 0.92 = 0.8625, so the item is about 13.8 px inside a 21 px slot.
-    float scale = (sizeApprox / 16f) * 0.92f;
+    float scale = (itemArea / 16f) * 0.92f;
 
-    int slotSize = sizeApprox;
-    // Repeats SLOT_SCALE, so the item centring only matches the slot while both stay 1.4.
-    float slotPixels = slotSize * 1.4f;
+    float slotPixels = itemArea * SLOT_SCALE;
 
     // (21 - 13.8) / 2 = 3.6 px inset on each side.
     float ix = slotX + ((slotPixels - (16f * scale)) / 2f);
